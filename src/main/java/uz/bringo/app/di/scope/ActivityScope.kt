@@ -1,0 +1,14 @@
+package uz.bringo.app.di.scope
+
+import javax.inject.Scope
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.MustBeDocumented
+
+/**
+ * Bindings marked with this live once per activity subcomponent.
+ */
+@Scope
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityScope

@@ -1,0 +1,12 @@
+package uz.bringo.app.ui.main.orders.previous
+
+import android.view.View
+
+/**
+ * Adapts a no-argument callback to a View click listener; the clicked view is ignored.
+ */
+internal class HelpMeClickListener (private val helpMeClick: () -> Unit) : View.OnClickListener {
+	override fun onClick(v: View?) {
+		helpMeClick.invoke()
+	}
+}
