@@ -32,6 +32,12 @@ import uz.bringo.app.widget.delegation.progress_dialog.IProgressDialog
 import uz.bringo.app.widget.delegation.progress_dialog.ProgressDialogDelegate
 
 /**
+ * The key string is spelled as written here, and every writer and reader must use this same
+ * constant, not retyped text.
+ */
+const val DELIVERY_INFO = "DEILVERY_INFO"
+
+/**
  * Holds the "DEILVERY_INFO" argument; when it is absent, the order's date-time string becomes
  * "null null" and its type falls back to 0.
  */
