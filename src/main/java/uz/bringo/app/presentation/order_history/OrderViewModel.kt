@@ -19,7 +19,7 @@ class OrderViewModel(private val api: ApiService,private val pref:IPreference) :
     override fun getCurrentHistory(type: String): LiveData<Pair<State, List<OrderHistory>>> {
         // The request body is built from the user id and phone stored in preferences at call time,
         // plus the caller's type filter.
-        val order = api.getOrderHistory(GetOrderHistory(pref.getUserId(),pref.getPhone(),type))
+        val order = api.getOrderHistory(GetOrderHistory(pref.userId,pref.phone,type))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

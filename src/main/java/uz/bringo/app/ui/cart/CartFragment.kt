@@ -181,20 +181,20 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
             DecimalFormat(
                 "#,###.##",
                 DecimalFormatSymbols(Locale("ru", "RU"))
-            ).format(sum) + " " + string(this, R.string.uzb_currency)
+            ).format(sum) + " " + string(R.string.uzb_currency)
         )
         requireView().findViewById<BaseTextView>(R.id.tvDeliverPrice).text =
             java.lang.String.format(
                 DecimalFormat(
                     "#,###.##",
                     DecimalFormatSymbols(Locale("ru", "RU"))
-                ).format(deliverPrice) + " " + string(this, R.string.uzb_currency)
+                ).format(deliverPrice) + " " + string(R.string.uzb_currency)
             )
         requireView().findViewById<BaseTextView>(R.id.tvSumPrice).text = java.lang.String.format(
             DecimalFormat(
                 "#,###.##",
                 DecimalFormatSymbols(Locale("ru", "RU"))
-            ).format(sum + deliverPrice) + " " + string(this, R.string.uzb_currency)
+            ).format(sum + deliverPrice) + " " + string(R.string.uzb_currency)
         )
     }
 
@@ -213,7 +213,7 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
                     "#,###.##",
                     DecimalFormatSymbols(Locale("ru", "RU"))
                 ).format((orderFood.price ?: 0F) * (orderFood.count ?: 0)) +
-                        " " + string(this, R.string.uzb_currency)
+                        " " + string(R.string.uzb_currency)
             )
         dialog?.show()
 
@@ -234,7 +234,7 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
                         "#,###.##",
                         DecimalFormatSymbols(Locale("ru", "RU"))
                     ).format((orderFood.price ?: 0F) * (orderFood.count ?: 0)) +
-                            " " + string(this, R.string.uzb_currency)
+                            " " + string(R.string.uzb_currency)
                 )
 
             // The list in LiveData is changed in place and the same instance is posted back, so
@@ -276,7 +276,7 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
                             "#,###.##",
                             DecimalFormatSymbols(Locale("ru", "RU"))
                         ).format((orderFood.price ?: 0F) * (orderFood.count ?: 0)) +
-                                " " + string(this, R.string.uzb_currency)
+                                " " + string(R.string.uzb_currency)
                     )
 
                 val tempList = LiveData.orderFoods.value

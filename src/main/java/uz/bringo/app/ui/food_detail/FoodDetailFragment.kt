@@ -154,9 +154,9 @@ class FoodDetailFragment : DaggerFragment(R.layout.fragment_food_detail),
         pref.lastDescription = pref.description
         LiveData.addOrderFood(
             OrderFood(
-                productId = optionId,
+                id = optionId,
                 name = product.name ?: "",
-                amount = requireView().findViewById<BaseTitleView>(R.id.tvCounts).text.toString()
+                count = requireView().findViewById<BaseTitleView>(R.id.tvCounts).text.toString()
                     .toInt(),
                 price = price
             )

@@ -96,7 +96,7 @@ class MainFragment : DaggerFragment(R.layout.fragment_main) {
         requireView().findViewById<LinearLayoutCompat>(R.id.vBody).visibility = View.VISIBLE
         // The ViewModel is scoped to the activity so that address changes made on other screens
         // reach this fragment.
-        ViewModelProviders.of(requireActivity()).get(AddressViewModel::class.java).newAddress.observe(
+        ViewModelProviders.of(requireActivity()).get(AddressViewModel::class.java).getNewAddress().observe(
             this,
             Observer {
                 // A new address from the shared activity-scoped AddressViewModel rechecks location
@@ -141,7 +141,7 @@ class MainFragment : DaggerFragment(R.layout.fragment_main) {
         // The dialog is hidden by any restaurant result except UNAUTHORIZED and CESTATE, and also
         // in onStop.
         progressDialog.showDialog(requireContext(), R.string.loading, false)
-        viewModel.restaurant.observe(this, Observer { onResultRestaurant(it) })
+        viewModel.getRestaurant().observe(this, Observer { onResultRestaurant(it) })
         setViewPager()
         setUpAction()
         super.onViewCreated(view, savedInstanceState)
@@ -174,7 +174,7 @@ class MainFragment : DaggerFragment(R.layout.fragment_main) {
         requireView().findViewById<BaseTextView>(R.id.toolbar_main_title).text = getAddressTitle()
         // Each call adds another observer on restaurant with this lifecycle owner. isNew is false
         // here, so categories are not reloaded for an address change.
-        viewModel.restaurant.observe(this, Observer { onResultRestaurant(it, isNew) })
+        viewModel.getRestaurant().observe(this, Observer { onResultRestaurant(it, isNew) })
     }
 
     override fun onResume() {
@@ -343,10 +343,10 @@ class MainFragment : DaggerFragment(R.layout.fragment_main) {
             }
             // CESTATE and any other unhandled state re-subscribe and wait for the next value.
             it.first == State.CESTATE -> {
-                viewModel.restaurant.observe(this, Observer { onResultRestaurant(it) })
+                viewModel.getRestaurant().observe(this, Observer { onResultRestaurant(it) })
             }
             else -> {
-                viewModel.restaurant.observe(this, Observer { onResultRestaurant(it) })
+                viewModel.getRestaurant().observe(this, Observer { onResultRestaurant(it) })
             }
         }
     }

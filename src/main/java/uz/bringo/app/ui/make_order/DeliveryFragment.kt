@@ -104,10 +104,10 @@ class DeliveryFragment : DaggerFragment(R.layout.fragment_delivery) {
         // A view must exist when this runs, because every getter goes through requireView().
         pref.floar = getFloor()
         pref.porch = getPorch()
-        pref.apartment = getApartment(this)
+        pref.apartment = getApartment()
         pref.house = getHome()
-        pref.landMark = getLandMark(this)
-        pref.office = getOffice(this)
+        pref.landMark = getLandMark()
+        pref.office = getOffice()
     }
 
     /**
@@ -266,19 +266,19 @@ class DeliveryFragment : DaggerFragment(R.layout.fragment_delivery) {
             0 -> {
                 // isEmpty does not trim, so a field holding only spaces passes.
                 if ((requireView().findViewById<AppCompatEditText>(R.id.fHouse)).text.toString().isEmpty()) {
-                    (requireView().findViewById<AppCompatEditText>(R.id.fHouse)).error = string(this,
+                    (requireView().findViewById<AppCompatEditText>(R.id.fHouse)).error = string(
                         R.string.fill_field)
                     result = false
                 } else {
                     // Flat fields are checked in this order: house, flat, floor, porch, landmark.
                     // If house and floor are both empty, only house is flagged.
                     result = if ((requireView().findViewById<AppCompatEditText>(R.id.fFlat)).text.toString().isEmpty()) {
-                        (requireView().findViewById<AppCompatEditText>(R.id.fFlat)).error = string(this,
+                        (requireView().findViewById<AppCompatEditText>(R.id.fFlat)).error = string(
                             R.string.fill_field)
                         false
                     } else {
                         if ((requireView().findViewById<AppCompatEditText>(R.id.fFloor)).text.toString().isEmpty()) {
-                            (requireView().findViewById<AppCompatEditText>(R.id.fFloor)).error = string(this,
+                            (requireView().findViewById<AppCompatEditText>(R.id.fFloor)).error = string(
                                 R.string.fill_field)
                             false
                         } else {
@@ -308,7 +308,7 @@ class DeliveryFragment : DaggerFragment(R.layout.fragment_delivery) {
             1 -> {
                 // The house form requires only its landmark; its address text view is not checked.
                 result = if ((requireView().findViewById<AppCompatEditText>(R.id.hLandMark)).text.toString().isEmpty()) {
-                    ((requireView().findViewById<AppCompatEditText>(R.id.hLandMark))).error = string(this,
+                    ((requireView().findViewById<AppCompatEditText>(R.id.hLandMark))).error = string(
                         R.string.fill_field)
                     false
                 } else {
@@ -319,7 +319,7 @@ class DeliveryFragment : DaggerFragment(R.layout.fragment_delivery) {
                 // The office form requires only the office field; its landmark and address are not
                 // checked.
                 result = if ((requireView().findViewById<AppCompatEditText>(R.id.oOffice)).text.toString().isEmpty()) {
-                    ((requireView().findViewById<AppCompatEditText>(R.id.oOffice))).error = string(this,
+                    ((requireView().findViewById<AppCompatEditText>(R.id.oOffice))).error = string(
                         R.string.fill_field)
                     false
                 } else {

@@ -200,9 +200,9 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
             // Clears every stored address field first, so values from an earlier flat, house or
             // office save do not remain.
             pref.clearAddress()
-            pref.setAdress(requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString())
-            pref.setLat(lat)
-            pref.setLon(lon)
+            pref.adress = requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString()
+            pref.lat = lat
+            pref.lon = lon
             if (fromCart) {
                 // In the cart flow the fragment pops itself and tells the shared AddressViewModel
                 // that a new address exists; otherwise it navigates on.
@@ -275,16 +275,15 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
             // Only the fields of the selected address type are stored; clearAddress removes the
             // others.
             pref.clearAddress()
-            pref.setLat(lat)
-            pref.setLon(lon)
-            pref.setAdress(requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString())
-            pref.setApartment(requireView().findViewById<AppCompatEditText>(R.id.fFlat).text.toString())
-            pref.setHouse(requireView().findViewById<AppCompatEditText>(R.id.fHouse).text.toString())
-            pref.setFloar(requireView().findViewById<AppCompatEditText>(R.id.fFloor).text.toString())
-            pref.setPorch(requireView().findViewById<AppCompatEditText>(R.id.fPorch).text.toString())
-            pref.setLandMark(
+            pref.lat = lat
+            pref.lon = lon
+            pref.adress = requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString()
+            pref.apartment = requireView().findViewById<AppCompatEditText>(R.id.fFlat).text.toString()
+            pref.house = requireView().findViewById<AppCompatEditText>(R.id.fHouse).text.toString()
+            pref.floar = requireView().findViewById<AppCompatEditText>(R.id.fFloor).text.toString()
+            pref.porch = requireView().findViewById<AppCompatEditText>(R.id.fPorch).text.toString()
+            pref.landMark =
                 requireView().findViewById<AppCompatEditText>(R.id.fLandMark).text.toString()
-            )
             if(fromCart) {
                 addressModel.setNewAddress(State.SUCCESS)
                 this@MapFragment.fragmentManager?.popBackStack()
@@ -302,10 +301,10 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
                 return@setOnClickListener
             }
             pref.clearAddress()
-            pref.setLat(lat)
-            pref.setLon(lon)
-            pref.setAdress(requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString())
-            pref.setLandMark(requireView().findViewById<AppCompatEditText>(R.id.hLandMark).text.toString())
+            pref.lat = lat
+            pref.lon = lon
+            pref.adress = requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString()
+            pref.landMark = requireView().findViewById<AppCompatEditText>(R.id.hLandMark).text.toString()
              if(fromCart) {
                 this@MapFragment.fragmentManager?.popBackStack()
                 addressModel.setNewAddress(State.SUCCESS)
@@ -330,11 +329,11 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
                 return@setOnClickListener
             }
             pref.clearAddress()
-            pref.setLat(lat)
-            pref.setLon(lon)
-            pref.setAdress(requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString())
-            pref.setLandMark(requireView().findViewById<AppCompatEditText>(R.id.oLandMark).text.toString())
-            pref.setOffice(requireView().findViewById<AppCompatEditText>(R.id.oOffice).text.toString())
+            pref.lat = lat
+            pref.lon = lon
+            pref.adress = requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString()
+            pref.landMark = requireView().findViewById<AppCompatEditText>(R.id.oLandMark).text.toString()
+            pref.office = requireView().findViewById<AppCompatEditText>(R.id.oOffice).text.toString()
             if(fromCart) {
                 addressModel.setNewAddress(State.SUCCESS)
                 this@MapFragment.fragmentManager?.popBackStack()
@@ -347,10 +346,10 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
     private fun navigateRestaurant() {
         // When not in group mode, a fixed manufacturer id is stored before opening the main
         // screen.
-        if (pref.isGroup()) {
+        if (pref.isGroup) {
             (activity as FragmentController).navigateGroups()
         } else {
-            pref.setManufacturerId(416L)
+            pref.manufacturerId = 416L
             (activity as FragmentController).navigateMain()
         }
     }
@@ -503,7 +502,7 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
      * Each call adds a new observer tied to the fragment lifecycle, so results from earlier
      * requests are also delivered to onResultYandexTitle.
      */
-    private fun observeYandexTitle(apikey: String, geocode: String?, lang: String?, format: String) {
+    private fun observeYandexTitle(apikey: String, geocode: String, lang: String?, format: String) {
         viewModel.addressTitle(apikey, geocode, lang, format)
             .observe(this, Observer {
                 onResultYandexTitle(it)
@@ -514,7 +513,7 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
      * A null pair is ignored; on failure the address line is hidden and the save action keeps
      * whatever state it had.
      */
-    private fun onResultYandexTitle(it: kotlin.Pair<State, YandexApiResponse>?) {
+    private fun onResultYandexTitle(it: kotlin.Pair<State, YandexApiResponse?>?) {
         it ?: return
         if (it.first == State.SUCCESS) {
             requireView().findViewById<AppCompatTextView>(R.id.tvToolbarSave).visibility = View.VISIBLE

@@ -51,7 +51,7 @@ class RestaurantFragment : DaggerFragment(R.layout.fragment_restaurants) {
         val model=ViewModelProviders.of(requireActivity()).get(AddressViewModel::class.java)
         // The model is scoped to the activity, so an address chosen on another screen reaches this
         // fragment. The title is refreshed and the list is reloaded for the new address.
-        model.newAddress.observe(this,
+        model.getNewAddress().observe(this,
             Observer {
                 getRestaurants()
                 requireView().findViewById<BaseTextView>(R.id.toolbar_restaurant_title).setText(getAddressTitle())
@@ -99,8 +99,8 @@ class RestaurantFragment : DaggerFragment(R.layout.fragment_restaurants) {
                 // app goes straight to the main screen. An empty list falls through to showing an
                 // empty body.
                 if(result.second.size==1){
-                    pref.setManufacturerId(result.second.get(0).manufacturerId)
-                    pref.setGroup(false)
+                    pref.manufacturerId = result.second.get(0).manufacturerId
+                    pref.isGroup = false
                     (activity as MainActivity).navigateMain()
                 }
                 else {
@@ -163,7 +163,7 @@ class RestaurantFragment : DaggerFragment(R.layout.fragment_restaurants) {
     }
 
     private fun restaurantSelected(item: RestaurantBranch){
-        pref.setManufacturerId(item.manufacturerId)
+        pref.manufacturerId = item.manufacturerId
         (activity as MainActivity).navigateMain()
     }
 
@@ -201,7 +201,7 @@ class RestaurantFragment : DaggerFragment(R.layout.fragment_restaurants) {
     
     // Builds the toolbar title from the stored address, skipping its first two comma-separated parts
     private fun getAddressTitle():String{
-        val parts=pref.getAdress().split(",")
+        val parts=pref.adress.split(",")
         var sb= StringBuilder()
         sb.append("Адрес: ")
         // Parts 0 and 1 are skipped. Each kept part keeps its leading space, because split does

@@ -41,7 +41,7 @@ class SplashFragment : DaggerFragment(R.layout.fragment_splash) {
         super.onViewCreated(view, savedInstanceState)
         // The resource value is a default here; a successful load overwrites it from the branch
         // count.
-        pref.group = resources.getBoolean(R.bool.is_group)
+        pref.isGroup = resources.getBoolean(R.bool.is_group)
         setUpAction()
         navigate()
     }
@@ -97,14 +97,14 @@ private fun setUpAction()
                 // screen.
                 if (it.second.size == 1) {
                     pref.manufacturerId = it.second[0].manufacturerId
-                    pref.group = false
+                    pref.isGroup = false
                     if (elapsed < splashDuration)
                         handler.postDelayed({
                             (activity as MainActivity).navigateMain()
                         }, splashDuration - elapsed)
                     else (activity as MainActivity).navigateMain()
                 } else {
-                    pref.group = true
+                    pref.isGroup = true
                     if (elapsed < splashDuration)
                         handler.postDelayed({
                             (activity as MainActivity).navigateGroups()

@@ -145,14 +145,14 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
                             "#,###.##",
                             DecimalFormatSymbols(Locale("ru", "RU"))
                         ).format(LiveData.totalSum + pref.lastPrice)
-                    )} ${string(this@CheckoutFragment, R.string.uzb_currency)}"
+                    )} ${this@CheckoutFragment.string(R.string.uzb_currency)}"
                 else
                     "${getString(R.string.price_total)} ${String.format(
                         DecimalFormat(
                             "#,###.##",
                             DecimalFormatSymbols(Locale("ru", "RU"))
                         ).format(LiveData.totalSum)
-                    )} ${string(this@CheckoutFragment, R.string.uzb_currency)}"
+                    )} ${this@CheckoutFragment.string(R.string.uzb_currency)}"
             }
 
         })
@@ -181,10 +181,10 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
             // office fields, after which the address is saved. Any other type leaves makeOrder
             // null, so no request is made.
             when (type){
-                    0 -> makeOrder = MakeOrder(deliveryFragment.getAddress(),pref.lat,pref.lon,LiveData.order, deliveryFragment.paymentId,0, deliveryFragment.flat,deliveryFragment.floor,deliveryFragment.unit,deliveryFragment.home,deliveryFragment.unit,deliveryFragment.comment,pref.lastOrderManufacturerId,deliveryInfo?.type ?: 0,dateTime)
-                    1 -> makeOrder = MakeOrder(deliveryFragment.hAdress,pref.lat,pref.lon,LiveData.order, deliveryFragment.paymentId,0,null,null,"Ориентир : ${deliveryFragment.hUnit}",null,null,deliveryFragment.comment,pref.lastOrderManufacturerId,deliveryInfo?.type ?: 0,dateTime)
+                    0 -> makeOrder = MakeOrder(deliveryFragment.getAddress(),pref.lat,pref.lon,LiveData.order, deliveryFragment.paymentId,0, deliveryFragment.getFlat(),deliveryFragment.getFloor(),deliveryFragment.getUnit(),deliveryFragment.getHome(),deliveryFragment.getUnit(),deliveryFragment.getComment(),pref.lastOrderManufacturerId,deliveryInfo?.type ?: 0,dateTime)
+                    1 -> makeOrder = MakeOrder(deliveryFragment.getHAdress(),pref.lat,pref.lon,LiveData.order, deliveryFragment.paymentId,0,null,null,"Ориентир : ${deliveryFragment.getHUnit()}",null,null,deliveryFragment.getComment(),pref.lastOrderManufacturerId,deliveryInfo?.type ?: 0,dateTime)
                     2 -> {
-                        makeOrder = MakeOrder(deliveryFragment.oAddress,pref.lat,pref.lon,LiveData.order, deliveryFragment.paymentId,0,pref.apartment,null,"Офис: ${deliveryFragment.oOFice}, Ориентир: ${deliveryFragment.oUnit}",null,null,deliveryFragment.comment,pref.lastOrderManufacturerId,deliveryInfo?.type ?: 0,dateTime)
+                        makeOrder = MakeOrder(deliveryFragment.getOAddress(),pref.lat,pref.lon,LiveData.order, deliveryFragment.paymentId,0,pref.apartment,null,"Офис: ${deliveryFragment.getOOFice()}, Ориентир: ${deliveryFragment.getOUnit()}",null,null,deliveryFragment.getComment(),pref.lastOrderManufacturerId,deliveryInfo?.type ?: 0,dateTime)
                         deliveryFragment.saveAddress()
                     }
             }
@@ -244,15 +244,15 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
     }
 
     private fun setUpToolbar() {
-        // The first title uses getPrice(this) for the delivery part. Switching pages replaces it
+        // The first title uses getPrice() for the delivery part. Switching pages replaces it
         // with pref.lastPrice or with no delivery part at all.
         toolbar_title.text =
             "${getString(R.string.price_total)} ${String.format(
                 DecimalFormat(
                     "#,###.##",
                     DecimalFormatSymbols(Locale("ru", "RU"))
-                ).format(LiveData.totalSum + getPrice(this))
-            )} ${string(this, R.string.uzb_currency)}"
+                ).format(LiveData.totalSum + getPrice())
+            )} ${string(R.string.uzb_currency)}"
 
         iv_back.setOnClickListener {
             fragmentManager?.popBackStack()
