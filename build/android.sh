@@ -48,7 +48,8 @@ kotlin() {
     local kind=$1 cp=$2 pcp=$3 out sources friend=() ext
     echo "$cp" > $T/cp-$kind.txt; echo "$pcp" > $T/cp-plugin.txt
     ext=$(echo "$pcp" | tr ':' '\n' | grep '/kotlin-android-extensions-[0-9]')
-    # the Android jar without its Kotlin modules, and the AAR classes unpacked into target/classes
+    # the Android jar without its Kotlin modules, and the AAR classes unpacked into target/classes;
+    # language 1.6: the code has `when` statements over sealed classes that 1.7 wants exhaustive
     cp=$(echo "$cp" | tr ':' '\n' | grep -v '/android-all-' | grep -v '\.aar$' | paste -sd:)
     cp="$PWD/$T/android-kotlinc.jar:$cp:$PWD/$T/classes"
     if [ "$kind" = main ]; then
@@ -65,7 +66,7 @@ kotlin() {
     out=${KOUT:-$out}
     rm -rf $out
     java -Xmx2g -cp "$pcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-        -d $out -classpath "$cp" -jvm-target 1.8 -no-stdlib -no-reflect -nowarn \
+        -d $out -classpath "$cp" -jvm-target 1.8 -language-version 1.6 -api-version 1.6 -no-stdlib -no-reflect -nowarn \
         -Xnullability-annotations=@android.annotation:warn "${friend[@]}" \
         -Xplugin="$ext" \
         -P "plugin:org.jetbrains.kotlin.android:package=$PKG,plugin:org.jetbrains.kotlin.android:variant=main;$PWD/src/main/res,plugin:org.jetbrains.kotlin.android:experimental=true,plugin:org.jetbrains.kotlin.android:defaultCacheImplementation=hashMap" \

@@ -17,7 +17,7 @@ interface YandexService {
     fun getTitle(
         @Query("apikey") apikey: String,
         @Query("geocode") geocode: String,
-        @Query("lang") lang: String,
+        @Query("lang") lang: String?,
         @Query("format") format: String,
     ): Observable<YandexApiResponse>
 }

@@ -151,8 +151,8 @@ class MainFragment : DaggerFragment(R.layout.fragment_main) {
         // The provider name is irrelevant here. This Location only carries the saved coordinates
         // for distanceTo.
         val to = Location("")
-        to.latitude = pref.lat
-        to.longitude = pref.lon
+        to.latitude = pref.lat.toDouble()
+        to.longitude = pref.lon.toDouble()
         val distance: Float = loc.distanceTo(to)
         Log.d("MainFragment", "distance: $distance")
         // distanceTo returns metres. The tooltip is shown when the device is more than 200 m from

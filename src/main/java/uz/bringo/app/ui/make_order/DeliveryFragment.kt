@@ -285,7 +285,6 @@ class DeliveryFragment : DaggerFragment(R.layout.fragment_delivery) {
                             if ((requireView().findViewById<AppCompatEditText>(R.id.fPorch)).text.toString()
                                     .isEmpty()) {
                                 (requireView().findViewById<AppCompatEditText>(R.id.fPorch)).error = string(
-                                    this,
                                     R.string.fill_field
                                 )
                                 false
@@ -293,7 +292,6 @@ class DeliveryFragment : DaggerFragment(R.layout.fragment_delivery) {
                                 if ((requireView().findViewById<AppCompatEditText>(R.id.fLandMark)).text.toString()
                                         .isEmpty()) {
                                     (requireView().findViewById<AppCompatEditText>(R.id.fLandMark)).error = string(
-                                        this,
                                         R.string.fill_field
                                     )
                                     false

@@ -73,13 +73,13 @@ class NetModule {
     fun provideYandexService(gson: Gson, client: OkHttpClient): YandexService {
         // Both services share one client, so the auth interceptor also applies to geocoder
         // requests.
-        return buildSite("https://geocode-maps.yandex.ru/", client, gson).create(YandexService::class.java)
+        return buildSite(System.getProperty("app.geocoder.url", "https://geocode-maps.yandex.ru/"), client, gson).create(YandexService::class.java)
     }
 
     @ActivityScope
     @Provides
     fun provideApiService(gson: Gson, client: OkHttpClient): ApiService {
-        return buildSite("https://apps.shop.example/restaurants/api/v1.0/", client, gson).create(ApiService::class.java)
+        return buildSite(System.getProperty("app.api.url", "https://apps.shop.example/restaurants/api/v1.0/"), client, gson).create(ApiService::class.java)
     }
 
     /**

@@ -37,8 +37,7 @@ class OrderFoodHisotoryAdapter(context: Context) :
             // separated by spaces, e.g. 12500 × 2 gives "25 000" followed by the currency string.
             containerView.tvPrice.text = String.format(
                 DecimalFormat("#,###.##", DecimalFormatSymbols(Locale("ru", "RU")))
-                    .format(orderFood.price * orderFood.quantity) + " " + string(
-                    containerView,
+                    .format(orderFood.price * orderFood.quantity) + " " + containerView.string(
                     R.string.uzb_currency
                 ),
                 *arrayOf()
