@@ -110,6 +110,7 @@ class ConfirmCodeFragment : DaggerFragment(R.layout.fragment_confirm_code) {
         when (it) {
             // Assumes the host activity implements FragmentController, otherwise the cast throws.
             State.SUCCESS -> (activity as FragmentController).navigateMap(false)
+            State.INCORRECT_ACTIVATE_CODE -> view?.showSnackBar(R.string.error_sms_code)
             is State.NOSUCCESS -> view?.showSnackBar(R.string.phone_not_found)
             State.NONETWORK -> view?.showSnackBar(R.string.user_offline)
         }
