@@ -1,0 +1,71 @@
+package uz.bringo.app
+
+import android.content.DialogInterface
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.ShopServer
+import uz.bringo.app.ui.main.OldMainFragment
+import uz.bringo.app.ui.map.MapFragment
+import uz.bringo.app.ui.registration.PhoneFragment
+import uz.bringo.app.ui.restaurants.RestaurantFragment
+
+/** The splash's routing from what is saved and what the server answers. */
+class SplashTest : AppTest() {
+
+    @Test
+    fun firstStartGoesToPhoneEntry() {
+        launch()
+        waitForScreen<PhoneFragment>()
+    }
+
+    @Test
+    fun phoneWithoutAddressGoesToMap() {
+        prefs.edit().putString("phone", "998901234567").putString("password", "4567").commit()
+        launch()
+        waitForScreen<MapFragment>()
+    }
+
+    @Test
+    fun severalBranchesGoToRestaurantList() {
+        saveUser()
+        launch()
+        waitForScreen<RestaurantFragment>()
+        assertTrue(prefs.getBoolean("KEY_IS_GROUP", false))
+    }
+
+    @Test
+    fun oneBranchGoesToMainScreen() {
+        server.shutdown()
+        server = ShopServer("/one_branch.json")
+        System.setProperty("app.api.url", server.start().api)
+        saveUser()
+        launch()
+        waitForScreen<OldMainFragment>()
+        assertEquals(416L, prefs.getLong("manufacturer_id", 0))
+        assertFalse(prefs.getBoolean("KEY_IS_GROUP", true))
+    }
+
+    @Test
+    fun unknownUserIsLoggedOutThroughTheDialog() {
+        saveUser()
+        prefs.edit().putString("password", "wrong").commit()
+        launch()
+        waitFor("the error dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertTrue(prefs.all.isEmpty())
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForScreen<PhoneFragment>()
+    }
+
+    @Test
+    fun noNetworkShowsSnackbar() {
+        saveUser()
+        // a host no resolver knows, as without a network (a refused connection is retried instead)
+        System.setProperty("app.api.url", "http://shop.invalid/restaurants/api/v1.0/")
+        launch()
+        waitFor("the offline snackbar") { shows(app.getString(R.string.user_offline)) }
+    }
+}
