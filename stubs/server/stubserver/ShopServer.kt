@@ -78,6 +78,13 @@ class ShopServer(dataResource: String = "/shop.json") {
         return BaseUrls(server.url(API_PATH).toString(), server.url("/").toString())
     }
 
+    /**
+     * Lets a test answer an API endpoint ("get/group", ...) itself: a non-null answer replaces the
+     * server's own.
+     */
+    @Volatile
+    var intercept: ((endpoint: String) -> MockResponse?)? = null
+
     fun shutdown() {
         server.shutdown()
     }
@@ -109,6 +116,7 @@ class ShopServer(dataResource: String = "/shop.json") {
         if (!path.startsWith(API_PATH)) return httpError(404, "Not Found")
         if (request.method != "POST") return httpError(405, "Method Not Allowed")
         val endpoint = path.substring(API_PATH.length)
+        intercept?.invoke(endpoint)?.let { return it }
         try {
             val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
                 ?: return fail("Пустой запрос")
