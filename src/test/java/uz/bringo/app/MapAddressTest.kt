@@ -1,6 +1,8 @@
 package uz.bringo.app
 
 import android.Manifest
+import android.app.Activity
+import android.location.LocationManager
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
@@ -139,5 +141,17 @@ class MapAddressTest : AppTest() {
         val target = view<MapView>(R.id.mapView).map.cameraPosition.target
         assertEquals(41.2905, target.latitude, 1e-6)
         assertEquals(69.204, target.longitude, 1e-6)
+    }
+
+    @Test
+    fun locationTurnedOnFromSettingsDialogMovesToDevice() {
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        openMap()
+        waitFor("the location settings dialog") { shadowOf(activity).lastIntentSenderRequest != null }
+        placeDevice(41.2905, 69.204)
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode,
+            Activity.RESULT_OK, null)
+        waitForAddress("улица Катартал, 28")
     }
 }

@@ -1,5 +1,6 @@
 package uz.bringo.app.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -37,6 +38,15 @@ class MainActivity : DaggerBaseActivity(), FragmentController {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) navigateSplash()
+    }
+
+    /**
+     * Location-settings dialogs are started on the activity; the screen that asked gets the answer.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.fragment_container)
+            ?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun navigateSplash() = startWith(SplashFragment.newInstance())
