@@ -63,7 +63,7 @@ class OptionsAdapter(context: Context, private val listener: FoodOptionsSelected
         fun onBind(option: Options) {
             lastOption = option
             containerView.tvName.text = option.name
-            containerView.tvPrice.text = String.format(
+            containerView.tvOptionPrice.text = String.format(
                 DecimalFormat("#,###.##", DecimalFormatSymbols(Locale("ru", "RU")))
                     .format(option.price ?: 0f) + " " + containerView.string(R.string.uzb_currency)
             )
