@@ -85,9 +85,9 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
                 .setMessage(getString(R.string.do_you_want_clear_cart))
                 .setPositiveButton(getString(R.string.yes)) { dialog, id ->
 
+                    // The observer closes the screen once the empty cart arrives.
                     LiveData.orderFoods.postValue(ArrayList())
                     dialog.dismiss()
-                    fragmentManager?.popBackStack()
 
                 }
                 .setNegativeButton(getString(R.string.no)) { dialog, id -> dialog.dismiss() }
