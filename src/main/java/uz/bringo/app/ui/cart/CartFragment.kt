@@ -64,7 +64,7 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
 
         // An empty cart closes the screen. The adapter and totals are still updated with the empty
         // list in the same pass.
-        LiveData.orderFoods.observe(this, androidx.lifecycle.Observer {
+        LiveData.orderFoods.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
 
             if (it.isEmpty()) {
                 requireActivity().supportFragmentManager.popBackStack()
