@@ -69,6 +69,9 @@ class ShopServer(dataResource: String = "/shop.json") {
     private var lastUserId = 0L
     private var lastOrderId = 0L
     private var lastLineId = 0L
+    // dishes taken off the menu (withdraw) and branches left out of their group (closeBranch)
+    private val withdrawn = HashSet<Long>()
+    private val closed = HashSet<Long>()
 
     fun start(): BaseUrls {
         server.setDispatcher(object : Dispatcher() {
@@ -94,6 +97,22 @@ class ShopServer(dataResource: String = "/shop.json") {
      */
     @Synchronized
     fun lastSmsCode(phone: String): Int? = registrations.values.lastOrNull { it.phone == phone }?.code
+
+    /**
+     * Takes a dish off the menu of every branch, as the restaurant would when it runs out.
+     */
+    @Synchronized
+    fun withdraw(productId: Long) {
+        withdrawn.add(productId)
+    }
+
+    /**
+     * Leaves a branch out of its group's list, as when it stops delivering.
+     */
+    @Synchronized
+    fun closeBranch(manufacturerId: Long) {
+        closed.add(manufacturerId)
+    }
 
     /**
      * Moves an order on, as the restaurant would; an order in a final state is listed as "old".
@@ -206,7 +225,7 @@ class ShopServer(dataResource: String = "/shop.json") {
         val group = data.groups.find { it.id == body.long("group_id") } ?: return fail("Группа не найдена")
         val lat = body.double("lat") ?: return fail("Не указан адрес")
         val lng = body.double("lng") ?: return fail("Не указан адрес")
-        return ok(group.manufacturers.mapNotNull { id -> data.manufacturers.find { it.id == id } }.map {
+        return ok(group.manufacturers.filter { it !in closed }.mapNotNull { id -> data.manufacturers.find { it.id == id } }.map {
             val km = distance(it.lat, it.lon, lat, lng)
             mapOf(
                 "delivery_price" to deliveryPrice(km),
@@ -282,7 +301,7 @@ class ShopServer(dataResource: String = "/shop.json") {
         m.categories.mapNotNull { id -> data.categories.find { it.id == id } }
 
     private fun productsOf(m: Manufacturer): List<Product> =
-        data.products.filter { m.id in it.manufacturers && it.categoryId in m.categories }
+        data.products.filter { m.id in it.manufacturers && it.categoryId in m.categories && it.id !in withdrawn }
 
     private fun productJson(p: Product): Map<String, Any> = mapOf(
         "id" to p.id,
