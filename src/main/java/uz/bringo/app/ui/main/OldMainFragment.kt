@@ -97,8 +97,9 @@ class OldMainFragment : DaggerFragment(R.layout.fragment_main_old) {
                 }
 
             }
-        // Any state posted to the shared view model switches the bar to the orders tab.
-        perfomClickVM.getState().observe(this, Observer { state ->
+        // Any state posted to the shared view model switches the bar to the orders tab. Bound to
+        // the view, so a view made again does not add a second observer (two would swap twice).
+        perfomClickVM.getState().observe(viewLifecycleOwner, Observer { state ->
             requireView().findViewById<BottomNavigationView>(R.id.bottomSheet)
                 .selectedItemId = R.id.orders
         })
