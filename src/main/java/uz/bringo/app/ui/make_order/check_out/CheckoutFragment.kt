@@ -112,7 +112,8 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
             makeOrder()
         }
 
-        // Hides the body before asking again. showBody restores it only when the request succeeds.
+        // Hides the body and the error before asking again. showBody restores the body only when
+        // the request succeeds.
         btRetry.setOnClickListener {
             showLoading()
             getPayments()
@@ -228,6 +229,7 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
     }
 
     private fun showLoading() {
+        v_error.visibility = View.GONE
         tab.visibility = View.INVISIBLE
         vp.visibility = View.INVISIBLE
         bt_confirm.visibility = View.INVISIBLE
