@@ -124,6 +124,12 @@ class ShopServer(dataResource: String = "/shop.json") {
         order.statusId = statusId
     }
 
+    /**
+     * The order bodies as the app sent them (scheduled ones with their query parameters), oldest first.
+     */
+    @Synchronized
+    fun orderRequests(): List<JsonObject> = orders.map { it.request.deepCopy() }
+
     @Synchronized
     private fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl
