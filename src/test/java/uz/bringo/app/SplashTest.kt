@@ -6,7 +6,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
-import stubserver.ShopServer
 import uz.bringo.app.ui.main.OldMainFragment
 import uz.bringo.app.ui.map.MapFragment
 import uz.bringo.app.ui.registration.PhoneFragment
@@ -38,9 +37,7 @@ class SplashTest : AppTest() {
 
     @Test
     fun oneBranchGoesToMainScreen() {
-        server.shutdown()
-        server = ShopServer("/one_branch.json")
-        System.setProperty("app.api.url", server.start().api)
+        listOf(417L, 418L, 419L).forEach { server.closeBranch(it) }
         saveUser()
         launch()
         waitForScreen<OldMainFragment>()
