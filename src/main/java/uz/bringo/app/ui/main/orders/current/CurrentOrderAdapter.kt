@@ -16,13 +16,15 @@ import uz.bringo.app.data.model.OrderHistory
 import uz.bringo.app.utils.string
 
 /**
- * Rows of orders still in progress. A tap on a row reports its order; the help button calls
- * helpMeClick.
+ * Rows of orders still in progress (and, in their own layout, of finished ones). A tap on a row
+ * reports its order; the help button runs helpListener.
  */
-class CurrentOrderAdapter(
+open class CurrentOrderAdapter(
     context: Context,
     private val itemClick: (OrderHistory) -> Unit,
-    private val helpMeClick: () -> Unit
+    helpMeClick: () -> Unit,
+    private val helpListener: View.OnClickListener = HelpMeClickListener(helpMeClick),
+    private val layout: Int = R.layout.item_current_order
 ) : RecyclerView.Adapter<CurrentOrderAdapter.OrderHolder>() {
 
     private val inflater = LayoutInflater.from(context)
@@ -38,7 +40,7 @@ class CurrentOrderAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        OrderHolder(inflater.inflate(R.layout.item_current_order, parent, false))
+        OrderHolder(inflater.inflate(layout, parent, false))
 
     override fun getItemCount() = orders.size
 
@@ -53,7 +55,7 @@ class CurrentOrderAdapter(
 
         init {
             containerView.setOnClickListener { itemClick(lastOrder) }
-            containerView.tvHelp.setOnClickListener(HelpMeClickListener(helpMeClick))
+            containerView.tvHelp.setOnClickListener(helpListener)
         }
 
         /**
