@@ -41,6 +41,7 @@ import uz.bringo.app.ui.main.orders.previous.MyOrderPreviousFragment
 import uz.bringo.app.ui.make_order.DeliveryFragment
 import uz.bringo.app.ui.make_order.PickUpFragment
 import uz.bringo.app.ui.make_order.check_out.CheckoutFragment
+import uz.bringo.app.ui.map.MapFragment
 import uz.bringo.app.ui.restaurants.RestaurantFragment
 
 /** Checkout (delivery forms, pick-up, payments) and the orders it makes (lists, detail, refresh). */
@@ -116,6 +117,15 @@ class OrderTest : AppTest() {
         waitFor("the new order listed") { rows.childCount == 1 }
         val row = visibleTexts(rows.getChildAt(0)).map(::money)
         assertTrue(row.toString(), row.containsAll(listOf("№1", "Тандыр — Центр", "Новый", "46000")))
+
+        // the order-made event is taken once: the main screen made again later keeps its tab
+        view<BottomNavigationView>(R.id.bottomSheet).selectedItemId = R.id.home
+        waitFor("the home tab") { main.childFragmentManager.findFragmentByTag("Home")?.isResumed == true }
+        main.childFragmentManager.findFragmentByTag("Home")!!.requireView().tap(R.id.toolbar_main)
+        waitForScreen<MapFragment>()
+        activity.onBackPressed()
+        waitFor("the main screen again") { main.childFragmentManager.findFragmentByTag("Home")?.isResumed == true }
+        assertEquals(R.id.home, view<BottomNavigationView>(R.id.bottomSheet).selectedItemId)
     }
 
     @Test
