@@ -62,9 +62,9 @@ class OldMainFragment : DaggerFragment(R.layout.fragment_main_old) {
         }
         super.onViewCreated(view, savedInstanceState)
 
-        // On recreation the child manager already restores the shown tab, so only a fresh start
-        // adds Home.
-        if (savedInstanceState == null) {
+        // On recreation, and on coming back from the back stack, the child manager still holds the
+        // shown tab, so only a fresh start adds Home.
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
             swapFragment(R.id.home, "Home", MainFragment.newInstance())
         }
         requireView().findViewById<BottomNavigationView>(R.id.bottomSheet)
