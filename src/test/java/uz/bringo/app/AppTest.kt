@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ShopServer
 import uz.bringo.app.ui.MainActivity
+import uz.bringo.app.ui.main.OldMainFragment
+import uz.bringo.app.ui.restaurants.RestaurantFragment
 
 /**
  * Starts the app as the phone would (application, MainActivity) against the stand-in server, with
@@ -124,4 +127,17 @@ abstract class AppTest {
     }
 
     protected fun shows(text: String) = visibleTexts().any { it.contains(text) }
+
+    /** A saved user starts on the restaurant list; tapping the first branch opens the main screen. */
+    protected fun openMain(): OldMainFragment {
+        saveUser()
+        launch()
+        val list = waitForScreen<RestaurantFragment>().requireView()
+            .findViewById<RecyclerView>(R.id.rv_restaurant)
+        waitFor("the branches") { list.isShown && list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        return waitForScreen()
+    }
+
+    protected fun View.tap(id: Int) = findViewById<View>(id).performClick()
 }

@@ -225,7 +225,6 @@ class MenuTest : AppTest() {
 
     private fun View.text(id: Int) = plain(findViewById<TextView>(id).text)
 
-    private fun View.tap(id: Int) = findViewById<View>(id).performClick()
 
     // the currency text brings its own space, and some screens add one more
     private fun plain(text: CharSequence) = text.toString().replace(Regex("[\\s\u00a0\u202f]+"), " ")

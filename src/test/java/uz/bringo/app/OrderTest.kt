@@ -42,7 +42,6 @@ import uz.bringo.app.ui.make_order.DeliveryFragment
 import uz.bringo.app.ui.make_order.PickUpFragment
 import uz.bringo.app.ui.make_order.check_out.CheckoutFragment
 import uz.bringo.app.ui.map.MapFragment
-import uz.bringo.app.ui.restaurants.RestaurantFragment
 
 /** Checkout (delivery forms, pick-up, payments) and the orders it makes (lists, detail, refresh). */
 class OrderTest : AppTest() {
@@ -77,7 +76,7 @@ class OrderTest : AppTest() {
 
     @Test
     fun scheduledDeliveryOrderShowsInCurrentOrders() {
-        openMain()
+        openRestaurant()
         fillCart(plov, cola)
         val cart = openCart().requireView()
         cart.findViewById<TabLayout>(R.id.tab_delivery_type).getTabAt(1)!!.view.performClick()
@@ -130,7 +129,7 @@ class OrderTest : AppTest() {
 
     @Test
     fun houseOfficeAndPickUpSendTheirAddress() {
-        openMain()
+        openRestaurant()
         fillCart(plov)
         var checkout = expressCheckout()
         var form = checkout.delivery().requireView()
@@ -165,7 +164,7 @@ class OrderTest : AppTest() {
 
     @Test
     fun failedLoadsAndOrdersKeepTheCheckout() {
-        openMain()
+        openRestaurant()
         fillCart(OrderFood(9999, "Снятое с меню блюдо", 1, 5000f))
         openCart()
         offline = true
@@ -236,13 +235,8 @@ class OrderTest : AppTest() {
         assertTrue(visibleTexts(old).containsAll(listOf("№1", "Доставлен")))
     }
 
-    private fun openMain() {
-        saveUser()
-        launch()
-        val branches = waitForScreen<RestaurantFragment>().list(R.id.rv_restaurant)
-        waitFor("branches") { branches.childCount > 0 }
-        branches.getChildAt(0).performClick()
-        waitForScreen<OldMainFragment>()
+    private fun openRestaurant() {
+        openMain()
         waitFor("the restaurant") { Prefrence(prefs).price > 0 }
     }
 
@@ -268,7 +262,7 @@ class OrderTest : AppTest() {
     }
 
     private fun placeOrder() {
-        openMain()
+        openRestaurant()
         fillCart(plov, cola)
         val checkout = expressCheckout()
         checkout.delivery().requireView().run { tap(R.id.tvHouse); type(R.id.hLandMark to "у рынка") }
@@ -336,7 +330,6 @@ class OrderTest : AppTest() {
 
     private val fillField get() = app.getString(R.string.fill_field)
 
-    private fun View.tap(id: Int) = findViewById<View>(id).performClick()
 
     private fun View.type(vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> findViewById<EditText>(id).setText(text) }
 

@@ -16,22 +16,10 @@ import uz.bringo.app.ui.main.OldMainFragment
 import uz.bringo.app.ui.main.ProfileFragment
 import uz.bringo.app.ui.main.SearchFragment
 import uz.bringo.app.ui.registration.PhoneFragment
-import uz.bringo.app.ui.restaurants.RestaurantFragment
 import uz.bringo.app.ui.splash.SplashFragment
 
 /** Profile and search tabs of the main screen's bottom bar, and the comments screen. */
 class ProfileTest : AppTest() {
-
-    /** A saved user starts on the restaurant list; tapping the first branch opens the main screen. */
-    private fun openMain(): OldMainFragment {
-        saveUser()
-        launch()
-        val list = waitForScreen<RestaurantFragment>().requireView()
-            .findViewById<RecyclerView>(R.id.rv_restaurant)
-        waitFor("the branches") { list.isShown && list.childCount > 0 }
-        list.getChildAt(0).performClick()
-        return waitForScreen()
-    }
 
     private inline fun <reified T : Fragment> tapTab(main: OldMainFragment, id: Int): T {
         main.requireView().findViewById<BottomNavigationView>(R.id.bottomSheet)
