@@ -41,6 +41,8 @@ class SplashTest : AppTest() {
         saveUser()
         launch()
         waitForScreen<OldMainFragment>()
+        // a single restaurant's main screen is where the app starts: nothing to go back to
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertEquals(416L, prefs.getLong("manufacturer_id", 0))
         assertFalse(prefs.getBoolean("KEY_IS_GROUP", true))
     }

@@ -62,7 +62,14 @@ class MainActivity : DaggerBaseActivity(), FragmentController {
 
     override fun navigateGroups() = startWith(RestaurantFragment())
 
-    override fun navigateMain() = open(OldMainFragment.newInstance())
+    /**
+     * In group mode the main screen goes over the restaurant list, which its groups item pops back
+     * to; a single restaurant's main screen is a start screen.
+     */
+    override fun navigateMain() {
+        val fragment = OldMainFragment.newInstance()
+        if (pref.isGroup) open(fragment) else startWith(fragment)
+    }
 
     override fun navigateCart() = open(CartFragment.newInstance())
 
