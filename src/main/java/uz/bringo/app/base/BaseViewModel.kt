@@ -1,5 +1,6 @@
 package uz.bringo.app.base
 
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -12,6 +13,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import uz.bringo.app.BringoApplication
 
 open class BaseViewModel : ViewModel() {
 
@@ -22,7 +24,10 @@ open class BaseViewModel : ViewModel() {
          * pool and timeouts apply to all calls.
          */
         private val okHttpClient by lazy {
-            val loggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+            // Full bodies are logged by a debuggable build only
+            val loggingInterceptor = HttpLoggingInterceptor().setLevel(
+                if (BringoApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                    HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
             OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -49,7 +54,8 @@ open class BaseViewModel : ViewModel() {
             return Single.create { emitter ->
                 okHttpClient.newCall(request).enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
-                        // Only successful responses are parsed and emitted
+                        // Only successful responses are parsed and emitted; any other status ends
+                        // the Single with an error, its body closed unread.
                         if (response.code() == 200) {
                             // The body can be read only once; a null body gives a null string to
                             // Gson.
@@ -62,6 +68,9 @@ open class BaseViewModel : ViewModel() {
                             } catch (e: Exception) {
                                 emitter.onError(e)
                             }
+                        } else {
+                            response.close()
+                            emitter.onError(IOException("HTTP " + response.code() + " " + response.message()))
                         }
                     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.UUID
 
 import uz.bringo.app.data.model.CheckCode
 import uz.bringo.app.data.model.Register
@@ -38,8 +39,8 @@ class ConfirmCodeViewModel(
                 if (it.success) {
                     pref.phone = phone
                     pref.token = it.data.newToken ?: ""
-                    // the password is the phone number without its first 8 characters
-                    setPassword(it.data.newToken ?: "", phone.substring(8, phone.length))
+                    // a random password, which nobody can derive from the phone number
+                    setPassword(it.data.newToken ?: "", UUID.randomUUID().toString())
                 } else {
                     checkSmsLiveData.postValue(State.INCORRECT_ACTIVATE_CODE)
                 }
@@ -84,6 +85,8 @@ class ConfirmCodeViewModel(
                     "    : userId :${it.data.userId ?: 0L}"
                 )
                 checkSmsLiveData.postValue(State.SUCCESS)
+            }, {
+                checkSmsLiveData.postValue(State.NONETWORK)
             })
         cd.add(disposable)
     }

@@ -29,6 +29,7 @@ class PhoneFragment: DaggerFragment(R.layout.fragment_phone) {
     }
 
     private val progressDialog by ProgressDialogDelegate()
+    private var phone = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,8 +44,9 @@ class PhoneFragment: DaggerFragment(R.layout.fragment_phone) {
             }
             hideKeyboard(it)
             progressDialog.showDialog(requireContext(),R.string.loading, false)
-            // Country code plus the digits without the mask's spaces and dashes
-            val phone = "998${etPhone.text.toString()}".replace(" ","").replace("-","")
+            // Country code plus the digits in the mask's slots, without its spaces, dashes and
+            // parentheses; the longer format's leading "8 (" is the mask's own too
+            phone = "998${etPhone.text.toString().removePrefix("8 (")}".filter { it.isDigit() }
             // Each click subscribes a new observer bound to the fragment's lifecycle, so the
             // result arrives only while the fragment is at least started.
             viewModel.sendPhoneNumber(phone).observe(this, Observer { onPhoneResult(it) })
@@ -58,7 +60,7 @@ class PhoneFragment: DaggerFragment(R.layout.fragment_phone) {
         state?:return
         when(state){
             State.SUCCESS -> {
-                (activity as FragmentController).navigateConfirmCode("998 " + etPhone.text)
+                (activity as FragmentController).navigateConfirmCode(phone)
             }
             is State.NOSUCCESS -> {
                 root_layout.showSnackBar(R.string.phone_not_found)

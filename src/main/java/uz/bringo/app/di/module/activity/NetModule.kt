@@ -1,5 +1,6 @@
 package uz.bringo.app.di.module.activity
 
+import android.content.pm.ApplicationInfo
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -10,6 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import uz.bringo.app.BringoApplication
 import uz.bringo.app.api.BasicAuthInterceptorByDagger
 import uz.bringo.app.data.pref.IPreference
 import uz.bringo.app.data.repo.ApiService
@@ -40,9 +42,10 @@ class NetModule {
     fun provideClient(interceptorByDagger: BasicAuthInterceptorByDagger): OkHttpClient {
         val client: OkHttpClient
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            // BODY level logs full request and response bodies, including whatever the auth
-            // interceptor adds downstream.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BODY level logs full request and response bodies, so only a debuggable build logs
+            // them; a release build logs nothing.
+            level = if (BringoApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
         client = OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)

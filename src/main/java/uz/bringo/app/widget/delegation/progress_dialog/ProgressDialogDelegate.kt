@@ -23,8 +23,8 @@ class ProgressDialogDelegate : IProgressDialog {
 
         (view.findViewById(R.id.message) as TextView).setText(messageId)
 
-        // Only the newest dialog is kept; showing again without hiding leaves the earlier one on
-        // screen.
+        // Only the newest dialog is kept, so showing again first closes the earlier one.
+        dialog?.dismiss()
         dialog =
             AlertDialog.Builder(context).setView(view).setCancelable(isCancelable).create().also {
                 it.show()
