@@ -30,7 +30,8 @@ class OrderHistoryDetailViewModel(private val apiService: ApiService):IOrderHist
                     detailLiveData.postValue(Pair(State.NOSUCCESS(it.message),OrderHistoryDetail()))
                 }
             },{
-                // errors are ignored
+                // Any error, network or HTTP, is posted as UNKNOWN with an empty detail
+                detailLiveData.postValue(Pair(State.UNKNOWN,OrderHistoryDetail()))
             })
         cd.add(detail)
         return detailLiveData

@@ -49,10 +49,11 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The order of this array sets the tab order. Code below reads fragments[1] as
-        // ScheduleFragment and treats deliveryType 1 as scheduled.
+        // ScheduleFragment and treats deliveryType 1 as scheduled. A view made again takes the
+        // pages the pager restores, as it does not ask for new ones.
         fragments = arrayOf(
-            ExpressFragment(),
-            ScheduleFragment()
+            childFragmentManager.fragments.filterIsInstance<ExpressFragment>().firstOrNull() ?: ExpressFragment(),
+            childFragmentManager.fragments.filterIsInstance<ScheduleFragment>().firstOrNull() ?: ScheduleFragment()
         )
         adapterDeliveryType = DeliveryTypeAdapter(requireContext(), childFragmentManager, fragments)
         adapter = OrderFoodAdapter(requireContext(), ::changeCount)

@@ -332,7 +332,7 @@ class CommentFragment : BaseFragment() {
             fun onBind(comment: Comment) {
                 itemView.findViewById<BaseTextView>(R.id.textView).text = comment.phone
                 itemView.findViewById<BaseTextView>(R.id.textView2).text =
-                    SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH).format(comment.date)
+                    SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(comment.date)
                 itemView.findViewById<BaseTextView>(R.id.textView3).text = comment.text
             }
 

@@ -58,7 +58,7 @@ class FoodDetailFragment : DaggerFragment(R.layout.fragment_food_detail),
 
     private lateinit var adapter: OptionsAdapter
     /**
-     * Unit price of the selected option; stays 0 when the product has no options.
+     * Unit price of the selected option, or of the product itself when it has no options.
      */
     private var price: Float = 0f
     private var product: Product = Product()
@@ -236,7 +236,7 @@ class FoodDetailFragment : DaggerFragment(R.layout.fragment_food_detail),
         requireView().findViewById<Toolbar>(R.id.toolbar).title = data.name
         val decimalFormat =
             DecimalFormat("#,###.##", DecimalFormatSymbols(Locale("ru", "RU")))
-        // Shows 0 until an option sets the price; totalSum overwrites it when options exist.
+        // Shows 0 until the price is known; totalSum overwrites it below.
         val priceFormat = decimalFormat.format(0L)
         requireView().findViewById<BaseTitleView>(R.id.tvPrice).text =
             String.format(priceFormat, *emptyArray<Any>()) + string(R.string.uzb_currency)
@@ -253,12 +253,17 @@ class FoodDetailFragment : DaggerFragment(R.layout.fragment_food_detail),
             // The first option is preselected so price, optionId and position (0) agree before any
             // click.
             data.options[0].selected = true
+            position = 0
             this.price = data.options[0].price ?: 0f
             optionId = data.options[0].productId ?: 0L
             adapter.setData(data.options)
             totalSum()
         } else {
+            // Without options the product itself goes to the cart
+            this.price = data.price ?: 0f
+            optionId = data.id ?: 0L
             adapter.setData(arrayListOf())
+            totalSum()
         }
     }
 
@@ -287,10 +292,10 @@ class FoodDetailFragment : DaggerFragment(R.layout.fragment_food_detail),
         totalSum()
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The pending request is cancelled whenever the fragment stops, so a stop during loading
-        // can leave the spinner showing until retry.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The pending request is cancelled with the view, not on stop: a load that goes on while
+        // the app is in the background is shown when it comes back.
         viewModel.onCancel()
     }
 }

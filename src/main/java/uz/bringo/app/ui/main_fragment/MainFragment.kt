@@ -482,12 +482,17 @@ class MainFragment : DaggerFragment(R.layout.fragment_main) {
         orders?.fold(0.0f) { sum, it -> sum + (it.count ?: 0) * (it.price ?: 0.0f) } ?: 0.0f
 
     /**
-     * Pending view-model work is cancelled and any open dialog is closed before the fragment
-     * stops.
+     * Any open dialog is closed before the fragment stops. Pending view-model work goes on, so a
+     * load begun before the app went to the background is shown when it comes back; it is
+     * cancelled with the view.
      */
     override fun onStop() {
-        viewModel.onCancel()
         progressDialog.hideDialog()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        viewModel.onCancel()
+        super.onDestroyView()
     }
 }

@@ -112,7 +112,6 @@ class DeliveryFragment : DaggerFragment(R.layout.fragment_delivery) {
 
     /**
      * The same stored address goes to all three forms, so switching tabs shows the same address.
-     * The office field is filled from the stored landmark, not the stored office.
      */
     private fun setInfoAddress() {
         (requireView().findViewById<AppCompatTextView>(R.id.fAddress)).text=
@@ -152,7 +151,7 @@ class DeliveryFragment : DaggerFragment(R.layout.fragment_delivery) {
             TextView.BufferType.EDITABLE
         )
         (requireView().findViewById<AppCompatEditText>(R.id.oOffice)).setText(
-            pref.landMark,
+            pref.office,
             TextView.BufferType.EDITABLE
         )
     }

@@ -70,8 +70,11 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
         Log.d("CheckoutFragment" , deliveryInfo.toString())
 
         // The order matters: index 0 must be DeliveryFragment and index 1 PickUpFragment, because
-        // makeOrder and onResultPayment cast by position.
-        fragments = arrayOf(DeliveryFragment(), PickUpFragment())
+        // makeOrder and onResultPayment cast by position. A view made again takes the pages the
+        // pager restores, as it does not ask for new ones.
+        fragments = arrayOf(
+            childFragmentManager.fragments.filterIsInstance<DeliveryFragment>().firstOrNull() ?: DeliveryFragment(),
+            childFragmentManager.fragments.filterIsInstance<PickUpFragment>().firstOrNull() ?: PickUpFragment())
         vp.adapter = CheckoutPagerAdapter(requireContext(), childFragmentManager, fragments)
         getPayments()
         setUpToolbar()
@@ -91,8 +94,8 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
         if (it == null) return
         if (it.first == State.SUCCESS) {
             showBody()
-            // Preselects the first payment method. An empty list throws here.
-            it.second[0].selected = true
+            // Preselects the first payment method, if there is one.
+            it.second.firstOrNull()?.selected = true
             (fragments[0] as DeliveryFragment).setData(it.second)
             (fragments[1] as PickUpFragment).setData(it.second)
         } else if (it.first is State.NOSUCCESS) {
@@ -262,13 +265,18 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
     }
 
     /**
-     * Cancels any pending request and closes the dialog before the fragment stops, so no loader
-     * stays on screen once the screen is no longer visible.
+     * Closes the dialog before the fragment stops, so no loader stays on screen once the screen is
+     * no longer visible. A pending request goes on and its answer is shown when the app comes
+     * back; it is cancelled with the view.
      */
     override fun onStop() {
-        viewModel.onCancel()
         progressDialog.hideDialog()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        viewModel.onCancel()
+        super.onDestroyView()
     }
 
     companion object {

@@ -32,6 +32,7 @@ class MyOrderCurrentFragment : DaggerFragment(R.layout.fragment_my_current_order
 	private var timerDispose: Disposable? = null
 	val handler = Handler()
 
+	@Volatile
 	private var isUpdated = false
 	private var isOneMinuteInterval = false
 
@@ -132,6 +133,12 @@ class MyOrderCurrentFragment : DaggerFragment(R.layout.fragment_my_current_order
 		super.onStop()
 		// Drops pending spinner resets; the one-second timer is not disposed here.
 		handler.removeCallbacksAndMessages(null)
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// The timer ends with its view; a view made again starts its own.
+		timerDispose?.dispose()
 	}
 
 }
