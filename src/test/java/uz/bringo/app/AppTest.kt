@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.ShopServer
 import uz.bringo.app.ui.MainActivity
 import uz.bringo.app.ui.main.OldMainFragment
@@ -39,6 +40,7 @@ import uz.bringo.app.ui.restaurants.RestaurantFragment
 abstract class AppTest {
 
     protected lateinit var server: ShopServer
+    protected lateinit var controller: ActivityController<MainActivity>
     protected lateinit var activity: MainActivity
 
     protected val app get() = RuntimeEnvironment.getApplication()
@@ -68,8 +70,18 @@ abstract class AppTest {
     }
 
     protected fun launch(): MainActivity {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         return activity
+    }
+
+    /** [open]s a screen whose answer from [endpoint] comes late; meanwhile the app goes to the background and back. */
+    protected fun backgroundWhileLoading(endpoint: String, open: () -> Unit) {
+        server.intercept = { if (it == endpoint) Thread.sleep(500); null }
+        open()
+        controller.pause().stop()
+        server.intercept = null
+        controller.restart().resume()
     }
 
     /** A user the server knows, saved as a finished registration leaves it, with an address. */

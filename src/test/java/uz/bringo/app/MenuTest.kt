@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -129,6 +130,39 @@ class MenuTest : AppTest() {
         // the same option again adds to its line
         addFood("Плов", "Ташкентский плов", option = 1, plus = 1)
         assertEquals(listOf(OrderFood(1012, "Ташкентский плов", 3, 28000f)), LiveData.order)
+
+        // a dish without options goes to the cart as itself
+        server.intercept = { if (it == "get/product") MockResponse().setBody(
+            """{"success":true,"message":"","data":{"id":402,"name":"Тандырная лепёшка","price":4000,"options":[]}}""") else null }
+        val bread = openFood("Выпечка", "Тандырная лепёшка")
+        assertEquals("4 000 сум", bread.text(R.id.tvPrice))
+        bread.tap(R.id.vBottom)
+        backHome()
+        assertEquals(OrderFood(402, "Тандырная лепёшка", 1, 4000f), LiveData.order.last())
+    }
+
+    @Test
+    fun loadsBegunBeforeTheBackgroundShowOnReturn() {
+        saveUser()
+        launch()
+        waitForScreen<RestaurantFragment>()
+        val branches = view<RecyclerView>(R.id.rv_restaurant)
+        waitFor("the branches") { branches.childCount > 0 }
+        backgroundWhileLoading("get/manufacturer") {
+            branches.getChildAt(0).performClick()
+            waitFor("the home tab") { (screen() as? OldMainFragment)?.childFragmentManager?.findFragmentByTag("Home")?.isResumed == true }
+        }
+        waitFor("the header") { currentHome().view?.text(R.id.tvName) == "Тандыр — Центр" }
+
+        selectTab("Плов")
+        val index = products("Плов").indexOf("Ташкентский плов")
+        backgroundWhileLoading("get/product") {
+            category("Плов").requireView().findViewById<RecyclerView>(R.id.rv).getChildAt(index).performClick()
+            waitForScreen<FoodDetailFragment>()
+        }
+        val detail = screen()!!.requireView()
+        waitFor("the food") { detail.findViewById<View>(R.id.vBottom).isShown }
+        assertEquals("16 000 сум", detail.text(R.id.tvPrice))
     }
 
     @Test
@@ -218,7 +252,12 @@ class MenuTest : AppTest() {
         times.getChildAt(0).performClick()
         cart.tap(R.id.tvAddress)
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.time
-        assertEquals(DeliveryInfo(1, SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(tomorrow), "09:00"), deliveryInfo())
+        val scheduled = DeliveryInfo(1, SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(tomorrow), "09:00")
+        assertEquals(scheduled, deliveryInfo())
+        // back on the cart, its view made again: the day and time picked still count
+        activity.onBackPressed()
+        waitForScreen<CartFragment>().requireView().tap(R.id.tvAddress)
+        assertEquals(scheduled, deliveryInfo())
     }
 
     // --- helpers

@@ -22,6 +22,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import uz.bringo.app.data.model.OrderFood
 import uz.bringo.app.data.pref.Prefrence
 import uz.bringo.app.live.data.LiveData
@@ -142,9 +145,13 @@ class OrderTest : AppTest() {
         assertEquals(listOf(address, "Ориентир : у рынка", "18", "0", "0"),
             server.orderRequests().last().values("address", "home", "payment_id", "pickup", "delivery_type"))
 
+        // the office form shows the office and landmark the map saved
+        Prefrence(prefs).run { office = "12"; landMark = "у школы" }
         checkout = againFromHome(cola)
         form = checkout.delivery().requireView()
         form.tap(R.id.tvOffice)
+        assertEquals(listOf("12", "у школы"), listOf(R.id.oOffice, R.id.oLandMark).map { form.findViewById<EditText>(it).text.toString() })
+        form.type(R.id.oOffice to "")
         checkout.confirm()
         assertEquals(fillField, form.error(R.id.oOffice))
         form.type(R.id.oOffice to "305", R.id.oLandMark to "БЦ")
@@ -167,6 +174,25 @@ class OrderTest : AppTest() {
         openRestaurant()
         fillCart(OrderFood(9999, "Снятое с меню блюдо", 1, 5000f))
         openCart()
+        // no payment methods: the form shows without any
+        server.intercept = { if (it == "get/payments") MockResponse().setBody("""{"success":true,"message":"","data":[]}""") else null }
+        view<View>(R.id.tvAddress).performClick()
+        val bare = waitForScreen<CheckoutFragment>()
+        waitFor("the form") { bare.requireView().findViewById<View>(R.id.bt_confirm).isShown && ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(0, bare.delivery().list(R.id.rvPayment).childCount)
+        activity.onBackPressed()
+        // payments asked for just before the app went to the background show on its return, and
+        // again once the screen is turned
+        backgroundWhileLoading("get/payments") {
+            waitForScreen<CartFragment>().requireView().tap(R.id.tvAddress)
+            waitForScreen<CheckoutFragment>()
+        }
+        waitForPayments()
+        controller.recreate()
+        activity = controller.get()
+        waitForPayments()
+        activity.onBackPressed()
+        waitForScreen<CartFragment>()
         offline = true
         view<View>(R.id.tvAddress).performClick()
         val screen = waitForScreen<CheckoutFragment>().requireView()
@@ -216,6 +242,7 @@ class OrderTest : AppTest() {
         waitFor("the spinner to stop") { !swipe.isRefreshing }
         assertTrue(status().contains("Готовится"))
 
+        clock.advanceTimeBy(30, TimeUnit.SECONDS)
         rows.getChildAt(0).performClick()
         val detail = waitForScreen<OrderHistoryDetailFragment>().requireView()
         val lines = detail.list(R.id.rv_order_history)
@@ -225,14 +252,35 @@ class OrderTest : AppTest() {
         assertEquals(listOf("№1", "39000", "7000", "46000"), listOf(R.id.toolbar_title, R.id.tv_order_price,
             R.id.tv_delivery_price, R.id.tv_total_price).map { money(detail.findViewById<TextView>(it).text.toString()) })
 
-        // delivered meanwhile: back on the orders, it is listed with the previous ones
-        server.setOrderStatus(1, 5)
+        // back on the orders, the list is loaded again and the next reload waits a minute from then
         detail.tap(R.id.iv_close)
+        val again = waitForOrdersTab().current()
+        val list = again.list()
+        waitFor("the reload") { list.childCount == 1 && visibleTexts(list.getChildAt(0)).contains("В пути") }
+        server.setOrderStatus(1, 5)
+        clock.advanceTimeBy(31, TimeUnit.SECONDS)
+        swipeDown(again.requireView().findViewById(R.id.swipe_layout))
+        waitFor("the spinner to stop") { !again.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_layout).isRefreshing }
+        assertEquals(1, list.childCount)
+        clock.advanceTimeBy(30, TimeUnit.SECONDS)
+        swipeDown(again.requireView().findViewById(R.id.swipe_layout))
+        waitFor("the delivered order to go") { list.childCount == 0 }
+
+        // delivered: once the orders are opened again, it is listed with the previous ones
+        view<BottomNavigationView>(R.id.bottomSheet).selectedItemId = R.id.home
+        waitFor("the menu") { activity.findViewById<View>(R.id.vCart) != null }
+        view<BottomNavigationView>(R.id.bottomSheet).selectedItemId = R.id.orders
         val orders = waitForOrdersTab().orders()!!
         orders.tab(1)
         waitFor("the delivered order") { orders.child<MyOrderPreviousFragment>()?.view?.list()?.childCount == 1 }
         val old = orders.child<MyOrderPreviousFragment>()!!.list().getChildAt(0)
         assertTrue(visibleTexts(old).containsAll(listOf("№1", "Доставлен")))
+
+        // a detail that fails to load says so
+        offline = true
+        old.performClick()
+        waitForScreen<OrderHistoryDetailFragment>()
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == "error" }
     }
 
     private fun openRestaurant() {

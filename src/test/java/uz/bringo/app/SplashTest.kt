@@ -1,11 +1,14 @@
 package uz.bringo.app
 
 import android.content.DialogInterface
+import java.io.IOException
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
+import uz.bringo.app.base.BaseViewModel
 import uz.bringo.app.ui.main.OldMainFragment
 import uz.bringo.app.ui.map.MapFragment
 import uz.bringo.app.ui.registration.PhoneFragment
@@ -66,5 +69,13 @@ class SplashTest : AppTest() {
         System.setProperty("app.api.url", "http://shop.invalid/restaurants/api/v1.0/")
         launch()
         waitFor("the offline snackbar") { shows(app.getString(R.string.user_offline)) }
+    }
+
+    @Test
+    fun plainRequestEndsWithAnErrorOnARefusedStatus() {
+        // the API answers a GET with 405
+        BaseViewModel.getRXRequest(System.getProperty("app.api.url") + "get/group", Any::class.java).test()
+            .awaitDone(10, TimeUnit.SECONDS)
+            .assertError { it is IOException && it.message!!.startsWith("HTTP 405") }
     }
 }
