@@ -19,6 +19,12 @@ import uz.bringo.app.presentation.category.ICategoryViewModel
 import uz.bringo.app.presentation.global.State
 import uz.bringo.app.ui.global.base_fragment.DaggerFragment
 
+/**
+ * Bundle key shared by newInstance and onCreate; both sides have to use the same key for the
+ * category to arrive.
+ */
+const val CATEGORY = "category"
+
 class CategoryFragment : DaggerFragment(R.layout.fragment_category), FoodSelectedListener {
 
     companion object {

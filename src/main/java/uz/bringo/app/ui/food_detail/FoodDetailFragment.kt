@@ -43,6 +43,11 @@ import uz.bringo.app.utils.drawable
 import uz.bringo.app.utils.string
 
 /**
+ * Bundle key shared by newInstance and onAttach for the product id.
+ */
+const val PRODUCT_ID = "productId"
+
+/**
  * Shows one product, lets the user pick an option and a count, and adds the choice to the shared
  * cart in LiveData, then pops back.
  */

@@ -14,6 +14,12 @@ import uz.bringo.app.ui.global.base_fragment.DaggerFragment
 import uz.bringo.app.ui.main.orders.MyOrdersFragment
 import uz.bringo.app.ui.main_fragment.MainFragment
 
+/**
+ * Bundle keys for the per-tab saved states and the selected tab id.
+ */
+internal const val SAVED_STATE_CONTAINER_KEY = "ContainerKey"
+internal const val SAVED_STATE_CURRENT_TAB_KEY = "CurrentTabKey"
+
 class OldMainFragment : DaggerFragment(R.layout.fragment_main_old) {
 
     companion object {
