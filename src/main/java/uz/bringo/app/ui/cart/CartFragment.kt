@@ -178,20 +178,20 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
             // added to the Double.
             sum += (it.count ?: 0) * (it.price ?: 0F)
         }
-        requireView().findViewById<BaseTextView>(R.id.tvOrderPrice).text = java.lang.String.format(
+        requireView().findViewById<BaseTextView>(R.id.tvOrderPrice).text = String.format(
             DecimalFormat(
                 "#,###.##",
                 DecimalFormatSymbols(Locale("ru", "RU"))
             ).format(sum) + " " + string(R.string.uzb_currency)
         )
         requireView().findViewById<BaseTextView>(R.id.tvDeliverPrice).text =
-            java.lang.String.format(
+            String.format(
                 DecimalFormat(
                     "#,###.##",
                     DecimalFormatSymbols(Locale("ru", "RU"))
                 ).format(deliverPrice) + " " + string(R.string.uzb_currency)
             )
-        requireView().findViewById<BaseTextView>(R.id.tvSumPrice).text = java.lang.String.format(
+        requireView().findViewById<BaseTextView>(R.id.tvSumPrice).text = String.format(
             DecimalFormat(
                 "#,###.##",
                 DecimalFormatSymbols(Locale("ru", "RU"))
@@ -209,7 +209,7 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
         dialog?.findViewById<BaseTextView>(R.id.tvName)?.text = orderFood.name
         dialog?.findViewById<BaseTitleView>(R.id.tvCounts)?.text = "${orderFood.count}"
         dialog?.findViewById<BaseTextView>(R.id.tvPrice)?.text =
-            java.lang.String.format(
+            String.format(
                 "" + DecimalFormat(
                     "#,###.##",
                     DecimalFormatSymbols(Locale("ru", "RU"))
@@ -230,7 +230,7 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
             orderFood.count = dialog?.findViewById<BaseTitleView>(R.id.tvCounts)?.text.toString().toInt()
 
             dialog?.findViewById<BaseTextView>(R.id.tvPrice)?.text =
-                java.lang.String.format(
+                String.format(
                     DecimalFormat(
                         "#,###.##",
                         DecimalFormatSymbols(Locale("ru", "RU"))
@@ -272,7 +272,7 @@ class CartFragment : DaggerFragment(R.layout.fragment_cart) {
                 orderFood.count = dialog?.findViewById<BaseTitleView>(R.id.tvCounts)?.text.toString().toInt()
 
                 dialog?.findViewById<BaseTextView>(R.id.tvPrice)?.text =
-                    java.lang.String.format(
+                    String.format(
                         DecimalFormat(
                             "#,###.##",
                             DecimalFormatSymbols(Locale("ru", "RU"))

@@ -233,7 +233,7 @@ class FoodDetailFragment : DaggerFragment(R.layout.fragment_food_detail),
                 .toInt())
         )
         requireView().findViewById<BaseTitleView>(R.id.tvPrice).text =
-            String.format(priceFormat, *emptyArray<Any>()) + string(R.string.uzb_currency)
+            String.format(priceFormat) + string(R.string.uzb_currency)
     }
 
     @SuppressLint("SetTextI18n")
@@ -244,7 +244,7 @@ class FoodDetailFragment : DaggerFragment(R.layout.fragment_food_detail),
         // Shows 0 until the price is known; totalSum overwrites it below.
         val priceFormat = decimalFormat.format(0L)
         requireView().findViewById<BaseTitleView>(R.id.tvPrice).text =
-            String.format(priceFormat, *emptyArray<Any>()) + string(R.string.uzb_currency)
+            String.format(priceFormat) + string(R.string.uzb_currency)
         if (data.description?.isNotEmpty() == true) {
             requireView().findViewById<BaseTitleView>(R.id.tvIngredient).visibility = View.VISIBLE
             requireView().findViewById<BaseTextView>(R.id.tvDescription).text = data.description
@@ -287,10 +287,10 @@ class FoodDetailFragment : DaggerFragment(R.layout.fragment_food_detail),
      * stays selected and both rows redraw.
      */
     override fun onItemClick(options: Options, position: Int) {
-        (adapter.data[this.position] as Options).run { selected = false }
+        adapter.data[this.position].run { selected = false }
         adapter.notifyItemChanged(this.position)
         this.position = position
-        (adapter.data[this.position] as Options).run { selected = true }
+        adapter.data[this.position].run { selected = true }
         adapter.notifyItemChanged(this.position)
         price = options.price ?: 0f
         optionId = options.productId ?: 0L

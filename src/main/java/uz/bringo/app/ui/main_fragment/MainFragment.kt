@@ -313,7 +313,7 @@ class MainFragment : DaggerFragment(R.layout.fragment_main) {
             it.first == State.SUCCESS -> {
                 requireView().findViewById<View>(R.id.view_error).visibility = View.GONE
                 progressDialog.hideDialog()
-                setInfo(it.second as Restaurant)
+                setInfo(it.second)
                 progressDialog.hideDialog()
                 // Categories are requested only for a fresh load, not when an address change
                 // re-delivers the restaurant.

@@ -39,8 +39,7 @@ class OrderFoodHisotoryAdapter(context: Context) :
                 DecimalFormat("#,###.##", DecimalFormatSymbols(Locale("ru", "RU")))
                     .format(orderFood.price * orderFood.quantity) + " " + containerView.string(
                     R.string.uzb_currency
-                ),
-                *arrayOf()
+                )
             )
         }
 

@@ -76,8 +76,7 @@ class OrderHistoryDetailFragment :
                     "#,###.##", DecimalFormatSymbols(Locale("ru", "RU"))
                 )
                     .format(orderHistory?.totalPrice?.toInt())
-                        + " " + getString(R.string.uzb_currency),
-                *arrayOf()
+                        + " " + getString(R.string.uzb_currency)
             )
 
         requireView().tv_delivery_price.text =
@@ -86,8 +85,7 @@ class OrderHistoryDetailFragment :
                     "#,###.##", DecimalFormatSymbols(Locale("ru", "RU"))
                 )
                     .format(orderHistory?.deliveryPrice?.toInt())
-                        + " " + getString(R.string.uzb_currency),
-                *arrayOf()
+                        + " " + getString(R.string.uzb_currency)
             )
 
         // This is prefixed with the numero sign, e.g. code 57 shows as "№57".
@@ -105,7 +103,7 @@ class OrderHistoryDetailFragment :
                 (DecimalFormat("#,###.##", DecimalFormatSymbols(Locale("ru", "RU"))).format(
                     total.toInt()
                 )
-                        + " " + getString(R.string.uzb_currency)), *arrayOf()
+                        + " " + getString(R.string.uzb_currency))
             )
 
 

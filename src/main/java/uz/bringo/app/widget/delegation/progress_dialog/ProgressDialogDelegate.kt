@@ -21,7 +21,7 @@ class ProgressDialogDelegate : IProgressDialog {
         val view =
             LayoutInflater.from(context).inflate(R.layout.loading_view, null, false)
 
-        (view.findViewById(R.id.message) as TextView).setText(messageId)
+        view.findViewById<TextView>(R.id.message).setText(messageId)
 
         // Only the newest dialog is kept, so showing again first closes the earlier one.
         dialog?.dismiss()
