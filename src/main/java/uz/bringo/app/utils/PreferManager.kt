@@ -40,7 +40,7 @@ fun Fragment.setPhone(phone: String) {
  * Returns -1 when no id has been stored, and clearData writes -1 back, so -1 means no user.
  */
 fun Fragment.getUserId(): Long =
-    PreferenceManager.getDefaultSharedPreferences(context).getLong("userId", -1)
+    PreferenceManager.getDefaultSharedPreferences(context).getLong("userId", DEFAULT_LONG)
 
 fun Fragment.setUserId(userId: Long) {
     PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("userId", userId)
@@ -59,14 +59,14 @@ fun Fragment.setToken(token: String) {
  * than the unset value.
  */
 fun Fragment.getLat(): Float =
-    PreferenceManager.getDefaultSharedPreferences(context).getFloat("lat", -1F)
+    PreferenceManager.getDefaultSharedPreferences(context).getFloat("lat", DEFAULT_FLOAT)
 
 fun Fragment.setLat(lat: Float) {
     PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("lat", lat).apply()
 }
 
 fun Fragment.getLon(): Float =
-    PreferenceManager.getDefaultSharedPreferences(context).getFloat("lon", -1F)
+    PreferenceManager.getDefaultSharedPreferences(context).getFloat("lon", DEFAULT_FLOAT)
 
 fun Fragment.setLon(lon: Float) {
     PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("lon", lon).apply()
@@ -205,7 +205,7 @@ fun Fragment.clearData() {
     // Token is set to empty twice in this sequence; each is a separate apply() on the same key, so
     // the result is the same.
     setToken("")
-    setUserId(-1)
+    setUserId(DEFAULT_LONG)
     setToken("")
     setPassword("")
     setLat(0.0F)

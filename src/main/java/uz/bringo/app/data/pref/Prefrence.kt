@@ -7,6 +7,7 @@ import uz.bringo.app.data.pref.data_types.FloatPreference
 import uz.bringo.app.data.pref.data_types.IntPreference
 import uz.bringo.app.data.pref.data_types.LongPreference
 import uz.bringo.app.data.pref.data_types.StringPreference
+import uz.bringo.app.utils.DEFAULT_FLOAT
 
 /**
  * These strings are the stored key names. Changing one makes values saved under the old name
@@ -61,11 +62,12 @@ class Prefrence(private val pref: SharedPreferences) : IPreference {
     override var token by StringPreference(pref, KEY_TOKEN, "")
 
     /**
-     * The default is -1f rather than 0, since 0 is a valid coordinate; lon uses the same default.
+     * The default is DEFAULT_FLOAT (-1f) rather than 0, since 0 is a valid coordinate; lon uses the
+     * same default.
      */
-    override var lat by FloatPreference(pref, KEY_LAT, -1f)
+    override var lat by FloatPreference(pref, KEY_LAT, DEFAULT_FLOAT)
 
-    override var lon by FloatPreference(pref, KEY_LON, -1f)
+    override var lon by FloatPreference(pref, KEY_LON, DEFAULT_FLOAT)
 
     override var house by StringPreference(pref, KEY_HOUSE, "")
 

@@ -10,6 +10,7 @@ import uz.bringo.app.base.BaseTitleView
 import uz.bringo.app.data.model.Payment
 import uz.bringo.app.data.pref.IPreference
 import uz.bringo.app.ui.global.base_fragment.DaggerFragment
+import uz.bringo.app.ui.make_order.check_out.DELIVERY_INFO
 import uz.bringo.app.ui.make_order.check_out.DeliveryInfo
 
 class PickUpFragment : DaggerFragment(R.layout.fragment_pick_up) {
@@ -29,8 +30,8 @@ class PickUpFragment : DaggerFragment(R.layout.fragment_pick_up) {
     companion object {
         fun newInstance(deliveryInfo: DeliveryInfo?): PickUpFragment {
             val fragment = PickUpFragment()
-            // Stored under "DEILVERY_INFO"; any reader must use that exact key.
-            fragment.arguments = Bundle().apply { putParcelable("DEILVERY_INFO", deliveryInfo) }
+            // Stored under DELIVERY_INFO; any reader must use that exact key.
+            fragment.arguments = Bundle().apply { putParcelable(DELIVERY_INFO, deliveryInfo) }
             return fragment
         }
     }

@@ -381,10 +381,10 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
                         android.Manifest.permission.ACCESS_FINE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    // The result arrives in onRequestPermissionsResult with the same code, 1001.
+                    // The result arrives in onRequestPermissionsResult with the same code.
                     requestPermissions(
                         arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
-                        1001
+                        REQUEST_CODE_LOCATION
                     )
                 } else {
                     checkLocationAvailability()
@@ -437,9 +437,8 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
         it?.let { ex ->
             if (ex is ResolvableApiException) {
                 try {
-                    val code: Int = 1002
-                    // The outcome comes back through onActivityResult with code 1002.
-                    ex.startResolutionForResult(requireActivity(), code)
+                    // The outcome comes back through onActivityResult with the same code.
+                    ex.startResolutionForResult(requireActivity(), REQUEST_CODE_RESOLUTION_CODE)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -466,7 +465,7 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
 
         // Location is requested whatever the resultCode, so it is also requested when the user
         // declines the settings dialog.
-        if (requestCode == 1002) {
+        if (requestCode == REQUEST_CODE_RESOLUTION_CODE) {
             requestLocation()
         }
     }
@@ -480,7 +479,7 @@ class MapFragment : DaggerFragment(R.layout.fragment_map) {
         Log.d("MapFragment", "$requestCode - $permissions - $grantResults")
         // Both a denied permission and an empty result, as when the request is interrupted, fall
         // through to the snackbar.
-        if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_CODE_LOCATION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             checkLocationAvailability()
         } else showSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.body), "Дай мне правильное место")
     }

@@ -40,14 +40,13 @@ class NetModule {
     @ActivityScope
     @Provides
     fun provideClient(interceptorByDagger: BasicAuthInterceptorByDagger): OkHttpClient {
-        val client: OkHttpClient
         val loggingInterceptor = HttpLoggingInterceptor().apply {
             // BODY level logs full request and response bodies, so only a debuggable build logs
             // them; a release build logs nothing.
             level = if (BringoApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
                 HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
-        client = OkHttpClient.Builder()
+        return OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)
             // Forces every request to bypass caches
             .addInterceptor { chain ->
@@ -68,7 +67,6 @@ class NetModule {
             .writeTimeout(60, TimeUnit.SECONDS)
             .cache(null)
             .build()
-        return client
     }
 
     @ActivityScope

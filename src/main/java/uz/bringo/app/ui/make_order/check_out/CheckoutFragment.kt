@@ -60,7 +60,7 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The key must match the one written in newInstance, or deliveryInfo stays null.
-        deliveryInfo = arguments?.getParcelable("DEILVERY_INFO")
+        deliveryInfo = arguments?.getParcelable(DELIVERY_INFO)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -287,7 +287,7 @@ class CheckoutFragment : DaggerFragment(R.layout.fragment_checkout) {
         fun newInstance(deliveryInfo: DeliveryInfo): CheckoutFragment {
             return CheckoutFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("DEILVERY_INFO", deliveryInfo)
+                    putParcelable(DELIVERY_INFO, deliveryInfo)
                 }
             }
         }
