@@ -19,7 +19,7 @@ import java.net.UnknownHostException
 class MainViewModel(private val apiService: ApiService, private val pref: IPreference) : IMainViewModel {
 
     private val categoriesState = SingleLiveEvent<Pair<State, List<Category>>>()
-    private val splashLiveData = SingleLiveEvent<Pair<State, Restaurant>>()
+    private val restaurantLiveData = SingleLiveEvent<Pair<State, Restaurant>>()
 
     private val cd = CompositeDisposable()
 
@@ -81,7 +81,7 @@ class MainViewModel(private val apiService: ApiService, private val pref: IPrefe
                 if (it.success) {
                     // The result is posted before the preference writes, so the observer may run
                     // before the cached fields are updated.
-                    splashLiveData.postValue(Pair(State.SUCCESS, it.data))
+                    restaurantLiveData.postValue(Pair(State.SUCCESS, it.data))
                     // Null fields are stored as "" or false, so preferences never hold null for
                     // these keys; deliverPrice is stored as is.
                     pref.name = it.data.name ?: ""
@@ -92,32 +92,32 @@ class MainViewModel(private val apiService: ApiService, private val pref: IPrefe
                     pref.finish = it.data.finish ?: ""
                     pref.isNew = it.data.isNew ?: false
                 } else {
-                    splashLiveData.postValue(Pair(State.NOSUCCESS(it.message), Restaurant()))
+                    restaurantLiveData.postValue(Pair(State.NOSUCCESS(it.message), Restaurant()))
                 }
             }, {
                 when (it) {
                     is UnknownHostException -> {
-                        splashLiveData.postValue(Pair(State.NONETWORK, Restaurant()))
+                        restaurantLiveData.postValue(Pair(State.NONETWORK, Restaurant()))
                     }
                     is HttpException -> {
                         if (it.code() == 403 || it.code() == 401) {
-                            splashLiveData.postValue(Pair(State.UNAUTHORIZED, Restaurant()))
+                            restaurantLiveData.postValue(Pair(State.UNAUTHORIZED, Restaurant()))
                         } else {
-                            splashLiveData.postValue(Pair(State.UNKNOWN, Restaurant()))
+                            restaurantLiveData.postValue(Pair(State.UNKNOWN, Restaurant()))
                         }
                     }
                     is ConnectException -> {
-                        splashLiveData.postValue(Pair(State.CESTATE, Restaurant()))
+                        restaurantLiveData.postValue(Pair(State.CESTATE, Restaurant()))
                     }
                     else -> {
                         // Unlike the other branches this one uses postDelayed rather than
                         // postValue.
-                        splashLiveData.postDelayed(Pair(State.UNKNOWN, Restaurant()))
+                        restaurantLiveData.postDelayed(Pair(State.UNKNOWN, Restaurant()))
                     }
                 }
             })
         cd.add(disposable)
-        return splashLiveData
+        return restaurantLiveData
     }
 
     override fun onCancel() {

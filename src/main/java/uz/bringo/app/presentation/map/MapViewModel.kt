@@ -28,7 +28,7 @@ class MapViewModel(
     ): LiveData<Pair<State, YandexApiResponse?>> {
         // Every call adds a new subscription but returns the same SingleLiveEvent, so concurrent
         // calls deliver results in completion order, not call order.
-        val address = yandexService.getTitle(apikey, geocode, lang, format)
+        val disposable = yandexService.getTitle(apikey, geocode, lang, format)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -38,7 +38,7 @@ class MapViewModel(
                 // must null-check before reading it.
                 addressLiveData.postValue(Pair(State.UNKNOWN, null))
             })
-        cd.add(address)
+        cd.add(disposable)
         return addressLiveData
     }
 

@@ -19,7 +19,7 @@ class OrderViewModel(private val api: ApiService,private val pref:IPreference) :
     override fun getCurrentHistory(type: String): LiveData<Pair<State, List<OrderHistory>>> {
         // The request body is built from the user id and phone stored in preferences at call time,
         // plus the caller's type filter.
-        val order = api.getOrderHistory(GetOrderHistory(pref.userId,pref.phone,type))
+        val disposable = api.getOrderHistory(GetOrderHistory(pref.userId,pref.phone,type))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -55,7 +55,7 @@ class OrderViewModel(private val api: ApiService,private val pref:IPreference) :
                 }
             })
         // Each call adds a subscription; onCancel disposes all of them at once.
-        cd.add(order)
+        cd.add(disposable)
         return currentLiveDate
     }
 

@@ -19,7 +19,7 @@ class OrderHistoryDetailViewModel(private val apiService: ApiService):IOrderHist
      * call.
      */
     override fun getOrderOptions(orderId: Long): LiveData<Pair<State, OrderHistoryDetail>> {
-        val detail = apiService.getOrderHistoryDetail(GetOrderHistoryDetail(orderId))
+        val disposable = apiService.getOrderHistoryDetail(GetOrderHistoryDetail(orderId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -33,7 +33,7 @@ class OrderHistoryDetailViewModel(private val apiService: ApiService):IOrderHist
                 // Any error, network or HTTP, is posted as UNKNOWN with an empty detail
                 detailLiveData.postValue(Pair(State.UNKNOWN,OrderHistoryDetail()))
             })
-        cd.add(detail)
+        cd.add(disposable)
         return detailLiveData
     }
 

@@ -409,11 +409,11 @@ class MainFragment : DaggerFragment(R.layout.fragment_main) {
         }
         requireView().findViewById<AppBarLayout>(R.id.app_bar)
             .addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-                override fun onOffsetChanged(layout: AppBarLayout?, i: Int) {
+                override fun onOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
                     // Show the compact address bar once the app bar is almost collapsed
-                    if ((requireView().findViewById<AppBarLayout>(R.id.app_bar).totalScrollRange + i) >= 0 && (requireView().findViewById<AppBarLayout>(
+                    if ((requireView().findViewById<AppBarLayout>(R.id.app_bar).totalScrollRange + verticalOffset) >= 0 && (requireView().findViewById<AppBarLayout>(
                             R.id.app_bar
-                        ).totalScrollRange + i) <= 72
+                        ).totalScrollRange + verticalOffset) <= 72
                     ) {
                         requireView().findViewById<BaseTextView>(R.id.toolbar_main_title).text =
                             getAddressTitle()

@@ -39,7 +39,7 @@ class MyOrderCurrentFragment : DaggerFragment(R.layout.fragment_my_current_order
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		setUpRv()
-		sendResend()
+		startRefreshTimer()
 		setUpSwipe()
 		getOrders()
 	}
@@ -61,7 +61,7 @@ class MyOrderCurrentFragment : DaggerFragment(R.layout.fragment_my_current_order
 			// Reload only after the one-minute timer has elapsed; otherwise just stop the spinner
 			if (isUpdated && isOneMinuteInterval) {
 				getOrders()
-				sendResend()
+				startRefreshTimer()
 			} else
 				handler.postDelayed({
 					view?.findViewById<SwipeRefreshLayout>(R.id.swipe_layout)!!.isRefreshing =
@@ -71,15 +71,15 @@ class MyOrderCurrentFragment : DaggerFragment(R.layout.fragment_my_current_order
 	}
 
 	@SuppressLint("CheckResult")
-	fun sendResend() {
+	fun startRefreshTimer() {
 		// Ticks every second starting at 0, so tick 60 arrives about sixty seconds after this
 		// call.
 		timerDispose = Observable.interval(1, TimeUnit.SECONDS)
-			.doOnNext { onHideTimer(it) }
+			.doOnNext { onTimerTick(it) }
 			.subscribe()
 	}
 
-	private fun onHideTimer(time: Long) {
+	private fun onTimerTick(time: Long) {
 		// Equality rather than a range check: only the tick numbered 60 ends the timer and unlocks
 		// the next swipe reload.
 		if (time == ONE_MINUTE) {
