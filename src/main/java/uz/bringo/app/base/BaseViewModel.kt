@@ -1,6 +1,5 @@
 package uz.bringo.app.base
 
-import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -24,10 +23,7 @@ open class BaseViewModel : ViewModel() {
          * pool and timeouts apply to all calls.
          */
         private val okHttpClient by lazy {
-            // Full bodies are logged by a debuggable build only
-            val loggingInterceptor = HttpLoggingInterceptor().setLevel(
-                if (BringoApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
-                    HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+            val loggingInterceptor = HttpLoggingInterceptor().setLevel(BringoApplication.instance.httpLogLevel)
             OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .readTimeout(60, TimeUnit.SECONDS)

@@ -1,6 +1,5 @@
 package uz.bringo.app.di.module.activity
 
-import android.content.pm.ApplicationInfo
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -41,10 +40,7 @@ class NetModule {
     @Provides
     fun provideClient(interceptorByDagger: BasicAuthInterceptorByDagger): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            // BODY level logs full request and response bodies, so only a debuggable build logs
-            // them; a release build logs nothing.
-            level = if (BringoApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
-                HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            level = BringoApplication.instance.httpLogLevel
         }
         return OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)
