@@ -52,6 +52,8 @@ class MenuTest : AppTest() {
         assertEquals("7 000 сум", header.text(R.id.tvDeliverPrice))
         assertEquals("29 мин", header.text(R.id.tvTime))
         val tabs = header.findViewById<TabLayout>(R.id.tab)
+        // the categories are asked for once the header has come
+        waitFor("the tabs") { tabs.tabCount > 0 }
         assertEquals(listOf("Плов", "Шашлык", "Салаты", "Выпечка", "Напитки"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("Ташкентский плов", "Свадебный плов"), products("Плов"))
