@@ -84,6 +84,9 @@ class MenuTest : AppTest() {
         saveUser()
         launch()
         waitFor("the header") { screen() is OldMainFragment && currentHome().view?.text(R.id.tvName) == "Тандыр — Центр" }
+        // the categories, asked for after the header, come before the password is spoiled below
+        val tabs = currentHome().requireView().findViewById<TabLayout>(R.id.tab)
+        waitFor("the tabs") { tabs.tabCount > 0 }
         assertNull(bottomBar().menu.findItem(R.id.groups))
         repeat(10) { waitFor("a moment") { true } }
         assertNull(shadowOf(app).latestPopupWindow)
